@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdSize (an ad service, not served here). Only the member that
+// RoleCast uses.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
