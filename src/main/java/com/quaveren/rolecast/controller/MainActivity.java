@@ -1,10 +1,13 @@
 package com.quaveren.rolecast.controller;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.webkit.WebView;
 
 import com.quaveren.rolecast.model.AppSettings;
 
@@ -18,7 +21,11 @@ public class MainActivity extends AppCompatActivity {
 
     private static final String[] GAMES =
             {"Avalon", "The Resistance", "Secret Hitler", "Hidden Agenda", "Hostile Intent"};
+    /** The expansion games that the roles name, as AppSettings keeps them. */
+    private static final String[] EXPANSIONS = {"Lancelot", "Hidden Agenda", "RogueAgent", "Hostile Intent"};
     private static final int GAME_GROUP = 1;
+    private static final String OWNED_GAMES = "Owned Games";
+    private static final String ABOUT = "About";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +68,8 @@ public class MainActivity extends AppCompatActivity {
         for (String game : GAMES) {
             menu.add(GAME_GROUP, Menu.NONE, Menu.NONE, game);
         }
+        menu.add(OWNED_GAMES);
+        menu.add(ABOUT);
         return true;
     }
 
@@ -70,7 +79,51 @@ public class MainActivity extends AppCompatActivity {
             showGame(item.getTitle().toString());
             return true;
         }
+        if (item.getTitle().equals(OWNED_GAMES)) {
+            showOwnedGames();
+            return true;
+        }
+        if (item.getTitle().equals(ABOUT)) {
+            showAbout();
+            return true;
+        }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Lets the user mark the expansion games they own; their roles are offered only when owned.
+     */
+    private void showOwnedGames() {
+        final AppSettings appSettings = SPM.getAppSettings(this);
+        boolean[] owned = new boolean[EXPANSIONS.length];
+        for (int i = 0; i < EXPANSIONS.length; i++) {
+            owned[i] = appSettings.isGameOwned(EXPANSIONS[i]);
+        }
+
+        new AlertDialog.Builder(this)
+                .setTitle(OWNED_GAMES)
+                .setMultiChoiceItems(EXPANSIONS, owned, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        appSettings.setGameOwnership(EXPANSIONS[which], isChecked);
+                        SPM.saveAppSettings(MainActivity.this, appSettings);
+                    }
+                })
+                .setPositiveButton("Ok", null)
+                .show();
+    }
+
+    private void showAbout() {
+        WebView webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new WebViewInterface(this), "Android");
+        webView.loadUrl("file:///android_asset/about.html");
+
+        new AlertDialog.Builder(this)
+                .setTitle(ABOUT)
+                .setView(webView)
+                .setPositiveButton("Ok", null)
+                .show();
     }
 }
