@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.MultiSelectListPreference;
 import android.preference.Preference;
@@ -240,6 +241,9 @@ public class GameSetupFragment extends PreferenceFragment implements
                 // is set as styled text.
                 sb_prefTactics.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/typedemi.otf")), 0, sb_prefTactics.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 prefTactics.setSummary(sb_prefTactics);
+                // The boxes share one key for all games, so they show this game's own values.
+                ((CheckBoxPreference) prefTactics).setChecked(mGameSettings.tacticsEnabled());
+                ((CheckBoxPreference) prefRandomVisibleRoles).setChecked(mGameSettings.secretRoles());
 
                 prefRandomVisibleRoles.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
@@ -285,6 +289,8 @@ public class GameSetupFragment extends PreferenceFragment implements
     public void onStart() {
         super.onStart();
         mPrefs.registerOnSharedPreferenceChangeListener(this);
+        // The player and role screens save their own copies, so the settings are read back here.
+        mGameSettings = SPM.getGameSettingsData(getActivity(), mGameSettings.getGameName());
 
         //Make sure the roles and players summaries are up-to-date
         updateSummary(findPreference("TEST-players_data"));
