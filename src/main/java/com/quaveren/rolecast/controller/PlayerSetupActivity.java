@@ -127,6 +127,7 @@ public class PlayerSetupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_playersetup);
 
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_action_back); //back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         //load the player data

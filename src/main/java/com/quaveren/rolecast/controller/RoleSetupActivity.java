@@ -87,6 +87,7 @@ public class RoleSetupActivity extends AppCompatActivity {
         AppSettings appSettings = SPM.getAppSettings(this);
 
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_action_back); //back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //load the player data
         mPlayers = SPM.getPlayersData(this);
