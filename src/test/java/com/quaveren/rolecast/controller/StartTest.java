@@ -1,8 +1,15 @@
 package com.quaveren.rolecast.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
+
+import com.quaveren.rolecast.model.AppSettings;
+import com.quaveren.rolecast.model.Player;
+import com.quaveren.rolecast.model.Players;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +50,23 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("Tactics"));
         assertTrue(texts.toString(), texts.contains("Secret roles"));
         assertTrue(texts.toString(), texts.contains("Play"));
+    }
+
+    @Test
+    public void olderStoredPreferencesAreClearedOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("v1-app_settings", "{\"mPrefVersion\":10}")
+                .putString("v1-players_data", "{\"mPlayers\":[{\"mName\":\"Ann\"}]}").commit();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, SPM.getPlayersData(app).numPlayers().intValue());
+        assertEquals(AppSettings.PREF_VERSION, SPM.getAppSettings(app).getPrefVersion());
+
+        Players players = new Players();
+        players.addPlayer(new Player("Bob"));
+        SPM.savePlayersData(app, players);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, SPM.getPlayersData(app).numPlayers().intValue());
     }
 }
