@@ -1,0 +1,212 @@
+package com.quaveren.rolecast.controller;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.quaveren.rolecast.free.R;
+import com.quaveren.rolecast.model.Game;
+import com.quaveren.rolecast.model.GameSettings;
+import com.quaveren.rolecast.model.Player;
+import com.quaveren.rolecast.model.Players;
+import com.quaveren.rolecast.model.Role;
+import com.quaveren.rolecast.model.RoleCast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The play jobs, from the setup screen's Play button to the debrief's Done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobsTest {
+
+    static final String[] NAMES = {"Ann", "Bob", "Cy", "Di", "Ed", "Flo", "Gus", "Hal", "Ivy", "Jo", "Kim"};
+
+    private ActivityController<MainActivity> main;
+
+    /** Starts the app, stores n checked players and the game's switches, then opens that game's setup screen. */
+    private void setUp(String gameName, int n, boolean tactics, boolean secret, Role.RoleTYPE... roles) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Players players = new Players();
+        for (int i = 0; i < n; i++) {
+            Player p = new Player(NAMES[i]);
+            p.setChecked(true);
+            players.addPlayer(p);
+        }
+        SPM.savePlayersData(RuntimeEnvironment.getApplication(), players);
+        GameSettings settings = SPM.getGameSettingsData(RuntimeEnvironment.getApplication(), gameName);
+        settings.setTacticsEnabled(tactics);
+        settings.setSecretRoles(secret);
+        for (Role.RoleTYPE type : roles) {
+            if (settings.getSelectedRoles().hasRole(type)) continue;
+            for (Role r : settings.getProRoles()) if (r.getType() == type) settings.setRoleSelection(r, true);
+            for (Role r : settings.getBaseRoles()) if (r.getType() == type) settings.setRoleSelection(r, true);
+        }
+        SPM.saveGameSettingsData(RuntimeEnvironment.getApplication(), settings);
+        Screens.chooseMenu(main.get(), gameName);
+    }
+
+    private Intent play() {
+        ViewGroup root = (ViewGroup) main.get().getFragmentManager().findFragmentById(android.R.id.content).getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button) root.getChildAt(i).performClick();
+        }
+        return shadowOf(main.get()).getNextStartedActivity();
+    }
+
+    private Game game() {
+        return ((RoleCast) RuntimeEnvironment.getApplication()).getCurrentGame();
+    }
+
+    private Player player(String lowerCaseName) {
+        for (Player p : game().getPlayers()) if (p.getName().toLowerCase().equals(lowerCaseName)) return p;
+        throw new AssertionError(lowerCaseName);
+    }
+
+    private static void waitABit() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Picks entry `which` of the newest dialog's list. */
+    private static void pickInDialog(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(which);
+        waitABit();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitABit();
+    }
+
+    /** One card seen, a tactic taken if offered; returns the card's texts and the next screen. */
+    private Intent revealOne(Intent toReveal, List<String> card) {
+        ActivityController<RevealActivity> reveal = Robolectric.buildActivity(RevealActivity.class, toReveal).setup();
+        waitABit();
+        Button done = reveal.get().findViewById(R.id.btn_Done);
+        card.addAll(Screens.texts(reveal.get()));
+        done.performClick();
+        Intent next = shadowOf(reveal.get()).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(TacticActivity.class.getName())) {
+            reveal.pause();
+            TacticActivity tactic = Robolectric.buildActivity(TacticActivity.class, next).setup().get();
+            waitABit();
+            tactic.findViewById(R.id.btn_T1).performClick();
+            waitABit();
+            while (!tactic.isFinishing()) pickInDialog(0);
+            reveal.resume();
+            waitABit();
+            card.clear();
+            card.addAll(Screens.texts(reveal.get()));
+            done.performClick();
+            next = shadowOf(reveal.get()).getNextStartedActivity();
+        }
+        assertTrue(reveal.get().isFinishing());
+        return next;
+    }
+
+    /** Passes the phone round the table; returns the cards seen, by player name. */
+    private Intent passRound(List<List<String>> cards) {
+        Intent next = play();
+        while (next.getComponent().getClassName().equals(PassActivity.class.getName())) {
+            PassActivity pass = Robolectric.buildActivity(PassActivity.class, next).setup().get();
+            List<String> passTexts = Screens.texts(pass);
+            pass.findViewById(R.id.btn_Done).performClick();
+            Intent toReveal = shadowOf(pass).getNextStartedActivity();
+            List<String> card = new ArrayList<>(passTexts);
+            next = revealOne(toReveal, card);
+            cards.add(card);
+        }
+        return next;
+    }
+
+    @Test
+    public void playRefusesWrongSetupsWithTheCodesMessage() throws Exception {
+        Object[][] cases = {
+                {"Avalon", 4, new Role.RoleTYPE[0], "At least 5 players required"},
+                {"The Resistance", 11, new Role.RoleTYPE[0], "Only 10 players supported"},
+                {"Avalon", 5, new Role.RoleTYPE[]{Role.RoleTYPE.RT_AVALON_MERLIN, Role.RoleTYPE.RT_AVALON_PERCIVAL,
+                        Role.RoleTYPE.RT_RESIST_HANDLER, Role.RoleTYPE.RT_RESIST_INFILTRATOR}, "Too many servant roles"},
+                {"Hidden Agenda", 5, new Role.RoleTYPE[]{Role.RoleTYPE.RT_RESIST_ASSASSIN, Role.RoleTYPE.RT_RESIST_BLIND_SPY,
+                        Role.RoleTYPE.RT_RESIST_DEEP_COVER}, "Too many spy roles"}};
+        for (Object[] c : cases) {
+            setUp((String) c[0], (Integer) c[1], false, false, (Role.RoleTYPE[]) c[2]);
+            assertNull(play());
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertFalse(main.get().isFinishing());
+        }
+        setUp("Avalon", 10, false, false);
+        assertEquals(PassActivity.class.getName(), play().getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
+        assertEquals(10, game().getNumPlayers().intValue());
+    }
+
+    @Test
+    public void everyGameDealsEachPlayerOneCardThenOpensTheGame() throws Exception {
+        String[] games = {"Avalon", "The Resistance", "Secret Hitler", "Hidden Agenda", "Hostile Intent"};
+        for (String gameName : games) {
+            for (boolean secret : new boolean[]{false, true}) {
+                setUp(gameName, 7, false, secret);
+                List<List<String>> cards = new ArrayList<>();
+                Intent next = passRound(cards);
+                assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+                Set<String> seen = new HashSet<>();
+                for (List<String> card : cards) {
+                    String name = card.get(1);
+                    assertTrue(seen.add(name));
+                    Player p = player(name);
+                    assertEquals(card.toString(), name, card.get(3));
+                    assertTrue(card.toString(), card.contains(p.getRole().getName().toLowerCase()));
+                }
+                assertEquals(7, seen.size());
+            }
+        }
+    }
+
+    @Test
+    public void tacticsArePickedAndShownOnTheCards() throws Exception {
+        // A special role on each side, so a Thwart always has a role to target.
+        Object[][] games = {
+                {"Avalon", Role.RoleTYPE.RT_AVALON_PERCIVAL, Role.RoleTYPE.RT_AVALON_MORGANA},
+                {"The Resistance", Role.RoleTYPE.RT_RESIST_HANDLER, Role.RoleTYPE.RT_RESIST_LOOKOUT},
+                {"Hidden Agenda", Role.RoleTYPE.RT_RESIST_BODY_GUARD, Role.RoleTYPE.RT_RESIST_ASSASSIN}};
+        for (int round = 0; round < 12; round++) {
+            Object[] g = games[round % 3];
+            setUp((String) g[0], 5 + round % 6, true, round % 2 == 0, (Role.RoleTYPE) g[1], (Role.RoleTYPE) g[2]);
+            List<List<String>> cards = new ArrayList<>();
+            Intent next = passRound(cards);
+            assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+            for (List<String> card : cards) {
+                String info = card.get(card.size() - 2);
+                assertTrue(card.toString(), info.contains("tactic: ") || info.contains("You've been thwarted"));
+            }
+        }
+    }
+}
+
