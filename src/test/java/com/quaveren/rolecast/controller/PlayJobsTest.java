@@ -208,5 +208,75 @@ public class PlayJobsTest {
             }
         }
     }
-}
 
+    /** Chooses a player in the game screen's list dialog and confirms; returns the card opened. */
+    private Intent chooseAndConfirm(GameActivity screen, int button, String who) {
+        screen.findViewById(button).performClick();
+        pickInDialog(game().getPlayers().getPlayerNames().indexOf(who));
+        confirm();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void gameScreenShowsRolesRulesAndLooksUpAndInvestigates() throws Exception {
+        setUp("Secret Hitler", 6, false, false);
+        Intent toGame = passRound(new ArrayList<List<String>>());
+        GameActivity screen = Robolectric.buildActivity(GameActivity.class, toGame).setup().get();
+        List<String> texts = Screens.texts(screen);
+        assertEquals("Game [Secret Hitler]", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("liberal, liberal, liberal, liberal \nfascist, hitler "));
+        assertTrue(texts.contains(game().getPlayers().getStartingPlayer().getName().toLowerCase()));
+
+        Intent lookup = chooseAndConfirm(screen, R.id.btn_Lookup, "Bob");
+        assertEquals("Bob", lookup.getStringExtra("LOOKUP"));
+        RevealActivity card = Robolectric.buildActivity(RevealActivity.class, lookup).setup().get();
+        assertTrue(Screens.texts(card).contains(player("bob").getRole().getName().toLowerCase()));
+
+        Intent investigate = chooseAndConfirm(screen, R.id.btn_Investigate, "Cy");
+        card = Robolectric.buildActivity(RevealActivity.class, investigate).setup().get();
+        List<String> shown = Screens.texts(card);
+        assertTrue(shown.contains(player("cy").getRole().isBG() ? "fascist" : "liberal"));
+        assertFalse(shown.contains("hitler"));
+        waitABit();
+        card.findViewById(R.id.btn_Done).performClick();
+        assertTrue(card.isFinishing());
+
+        String log = ((android.widget.TextView) screen.findViewById(R.id.tv_Log)).getText().toString();
+        assertEquals("2] investigate: cy\n1] lookup: bob\n", log);   // newest first
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.btn_Done).performClick();
+        confirm();
+        assertEquals(GameSummaryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void debriefShowsTeamsCodeWordAndLogThenReturnsToStart() throws Exception {
+        setUp("The Resistance", 5, true, false, Role.RoleTYPE.RT_RESIST_INFILTRATOR, Role.RoleTYPE.RT_RESIST_HANDLER);
+        Intent toGame = passRound(new ArrayList<List<String>>());
+        GameActivity screen = Robolectric.buildActivity(GameActivity.class, toGame).setup().get();
+        chooseAndConfirm(screen, R.id.btn_Lookup, "Ann");
+        screen.findViewById(R.id.btn_Done).performClick();
+        confirm();
+
+        GameSummaryActivity debrief = Robolectric.buildActivity(GameSummaryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        List<String> texts = Screens.texts(debrief);
+        assertEquals("Debrief [The Resistance]", texts.get(0));
+        assertTrue(texts.contains("Resistance"));
+        assertTrue(texts.contains("Spies"));
+        assertTrue(texts.contains(Game.getCodeWord().toLowerCase() + "\n" + Game.getClueWord().toLowerCase()));
+        String log = texts.get(texts.size() - 2);
+        // every player's tactic first, then the rules they made, then the lookup, numbered in order
+        for (int i = 1; i <= 5; i++) assertTrue(log, log.contains(i + "] tactic > "));
+        assertTrue(log, log.endsWith("] lookup > ann\n"));
+
+        debrief.onBackPressed();
+        assertFalse(debrief.isFinishing());
+        debrief.findViewById(R.id.btn_Done).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(debrief).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(debrief.isFinishing());
+    }
+}
