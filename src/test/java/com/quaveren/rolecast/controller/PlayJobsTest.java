@@ -279,4 +279,57 @@ public class PlayJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(debrief).getNextStartedActivity().getComponent().getClassName());
         assertTrue(debrief.isFinishing());
     }
+
+    private void perform(String tacticName, int by, int... targets) throws Exception {
+        for (com.quaveren.rolecast.model.tactic.Tactic t : game().getTactics()) {
+            if (!t.getName().equals(tacticName)) continue;
+            List<Player> targetPlayers = new ArrayList<>();
+            for (int i : targets) targetPlayers.add(game().getPlayers().getPlayer(i));
+            if (targets.length > 0) t.setTargetPlayers(targetPlayers);
+            t.perform(game().getPlayers().getPlayer(by));
+            return;
+        }
+    }
+
+    @Test
+    public void ruleTacticsShowAsRulesOnTheGameScreen() throws Exception {
+        setUp("The Resistance", 8, true, false);
+        play();
+        perform("Blackmail", 0, 1);
+        perform("Bribe", 1, 2, 1);
+        perform("Endorse", 2, 3);
+        perform("Incapacitate", 3, 4);
+        perform("Observe", 4, 5);
+        perform("Promote", 5, 6);
+        perform("Overload", 6);
+        perform("Scheme", 7);
+        GameActivity screen = Robolectric.buildActivity(GameActivity.class).setup().get();
+        List<String> texts = Screens.texts(screen);
+        String log = ((android.widget.TextView) screen.findViewById(R.id.tv_Log)).getText().toString();
+        for (String rule : new String[]{"bob is blackmailed: unable to include self on their proposed teams",
+                "cy is bribed: must include bob on their proposed teams",
+                "di is endorsed: must be included by other team leaders on first mission team",
+                "ed is incapacitated: all team selections skipped (no vote)",
+                "flo is observed: must vote face up on all missions",
+                "gus is promoted: initial team leader; selects first team (no vote)",
+                "overloaded: first mission size increased by 1"}) {
+            assertTrue(log, log.contains("*  " + rule + "\n"));
+        }
+        String scheme = log.substring(log.indexOf("scheme: second mission team: ")).split("\n")[0];
+        assertTrue(scheme, scheme.contains("hal") && scheme.split(", ").length == 4);
+        assertTrue(texts.contains("gus"));
+        assertEquals("Game [The Resistance]", texts.get(0));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_Investigate).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedCardKeepsItsPlayer() throws Exception {
+        setUp("Avalon", 5, false, false);
+        play();
+        ActivityController<RevealActivity> reveal = Robolectric.buildActivity(RevealActivity.class).setup();
+        String shown = Screens.texts(reveal.get()).get(0);
+        reveal.recreate();
+        assertEquals(shown, Screens.texts(reveal.get()).get(0));
+        assertEquals(4, game().getPlayers().numUnrevealedPlayers());
+    }
 }
