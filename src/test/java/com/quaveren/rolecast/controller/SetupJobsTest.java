@@ -17,7 +17,6 @@ import com.quaveren.rolecast.free.R;
 import com.quaveren.rolecast.model.Game;
 import com.quaveren.rolecast.model.GameSettings;
 import com.quaveren.rolecast.model.Player;
-import com.quaveren.rolecast.model.Players;
 import com.quaveren.rolecast.model.Role;
 import com.quaveren.rolecast.model.RoleCast;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
