@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.quaveren.rolecast.free.R;
@@ -70,11 +69,7 @@ public class PlayJobsTest {
     }
 
     private Intent play() {
-        ViewGroup root = (ViewGroup) main.get().getFragmentManager().findFragmentById(android.R.id.content).getView();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof Button) root.getChildAt(i).performClick();
-        }
-        return shadowOf(main.get()).getNextStartedActivity();
+        return Screens.play(main.get());
     }
 
     private Game game() {

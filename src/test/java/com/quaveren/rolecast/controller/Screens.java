@@ -1,10 +1,12 @@
 package com.quaveren.rolecast.controller;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,5 +78,14 @@ class Screens {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Taps the setup screen's Play button; returns the screen that it starts, if any. */
+    static Intent play(MainActivity main) {
+        ViewGroup root = (ViewGroup) main.getFragmentManager().findFragmentById(android.R.id.content).getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button) root.getChildAt(i).performClick();
+        }
+        return shadowOf(main).getNextStartedActivity();
     }
 }

@@ -205,7 +205,7 @@ public class SetupJobsTest {
         comeBack();
 
         assertTrue(setupTexts().toString(), setupTexts().contains("merlin, infiltrator, percival \nmorgana, lookout "));
-        clickPlay();
+        Screens.play(main.get());
         Game game = ((RoleCast) main.get().getApplication()).getCurrentGame();
         List<String> dealt = new ArrayList<>();
         for (Player p : game.getPlayers()) dealt.add(p.getRole().getName());
@@ -231,7 +231,7 @@ public class SetupJobsTest {
         assertTrue(SPM.getGameSettingsData(main.get(), "The Resistance").secretRoles());
         assertFalse(SPM.getGameSettingsData(main.get(), "The Resistance").tacticsEnabled());
 
-        clickPlay();
+        Screens.play(main.get());
         Game game = ((RoleCast) main.get().getApplication()).getCurrentGame();
         assertTrue(game.getGameSettings().tacticsEnabled());
         assertFalse(game.getGameSettings().secretRoles());
@@ -272,16 +272,5 @@ public class SetupJobsTest {
         screen.finish();
         comeBack();
         assertEquals("Secret Hitler", main.get().getTitle().toString());
-    }
-
-    private void clickPlay() {
-        for (int i = 0; ; i++) {
-            android.view.View v = ((android.view.ViewGroup) main.get().getFragmentManager()
-                    .findFragmentById(android.R.id.content).getView()).getChildAt(i);
-            if (v instanceof android.widget.Button) {
-                v.performClick();
-                return;
-            }
-        }
     }
 }
