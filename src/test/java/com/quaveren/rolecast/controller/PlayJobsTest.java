@@ -259,7 +259,10 @@ public class PlayJobsTest {
         assertEquals("Debrief [The Resistance]", texts.get(0));
         assertTrue(texts.contains("Resistance"));
         assertTrue(texts.contains("Spies"));
-        assertTrue(texts.contains(Game.getCodeWord().toLowerCase() + "\n" + Game.getClueWord().toLowerCase()));
+        // the code panel shows while a player still holds the Infiltrator card, which a Disorient may take
+        boolean infiltrator = false;
+        for (Player p : game().getPlayers()) infiltrator |= p.getRole().getType() == Role.RoleTYPE.RT_RESIST_INFILTRATOR;
+        assertEquals(infiltrator, texts.contains(Game.getCodeWord().toLowerCase() + "\n" + Game.getClueWord().toLowerCase()));
         String log = texts.get(texts.size() - 2);
         // every player's tactic first, then the rules they made, then the lookup, numbered in order
         for (int i = 1; i <= 5; i++) assertTrue(log, log.contains(i + "] tactic > "));
