@@ -275,6 +275,20 @@ public class PlayJobsTest {
         assertTrue(debrief.isFinishing());
     }
 
+    @Test
+    public void debriefListsASabotageThatFoundNoOpponentAsUntargeted() throws Exception {
+        setUp("The Resistance", 5, true, false);
+        play();
+        for (Player p : game().getPlayers()) p.setRevealed();
+        perform("Sabotage", 2);
+        for (com.quaveren.rolecast.model.tactic.Tactic t : game().getTactics()) {
+            if (t.performed()) game().addToGameLog(Game.LOGTYPE.LT_TACTIC, t.getPlayer(), t, null);
+        }
+        GameSummaryActivity debrief = Robolectric.buildActivity(GameSummaryActivity.class).setup().get();
+        List<String> texts = Screens.texts(debrief);
+        assertTrue(texts.get(texts.size() - 2), texts.get(texts.size() - 2).endsWith("1] tactic > cy > sabotage\n"));
+    }
+
     private void perform(String tacticName, int by, int... targets) throws Exception {
         for (com.quaveren.rolecast.model.tactic.Tactic t : game().getTactics()) {
             if (!t.getName().equals(tacticName)) continue;

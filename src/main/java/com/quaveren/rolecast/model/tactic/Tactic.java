@@ -66,9 +66,9 @@ public abstract class Tactic {
     public boolean targetsRole(Role role) {return (getTargetRole() == role); }
     public void setTargetRole(Role role) { mTargetRole = role; }
     public Player getTargetPlayer() {
-        // Returns the first target only. Callers needing every target, as with Sabotage, use
-        // getTargetPlayers.
-        return (mTargetPlayers == null) ? null : mTargetPlayers.get(0);
+        // Returns the first target only, or null when there is none. Callers needing every target,
+        // as with Sabotage, use getTargetPlayers.
+        return (mTargetPlayers == null || mTargetPlayers.isEmpty()) ? null : mTargetPlayers.get(0);
     }
     public List<Player> getTargetPlayers() { return mTargetPlayers; }
     public boolean targetsPlayer(Player player) {
