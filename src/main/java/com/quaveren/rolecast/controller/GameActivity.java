@@ -67,6 +67,9 @@ public class GameActivity extends AppCompatActivity
         mWakeLock      = ((PowerManager) getSystemService (Context.POWER_SERVICE)).newWakeLock (PowerManager.FULL_WAKE_LOCK, "Full Wake Lock");
         logItems       = new ArrayList<>();
         mGame          = ((RoleCast) getApplication()).getCurrentGame();
+        // No game is held after Android ended the app's process; the screen closes instead.
+        if (mGame == null)
+        { finish (); return; }
 
         mAdView = (AdView) findViewById (R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build ();

@@ -51,6 +51,11 @@ public class GameSummaryActivity extends AppCompatActivity {
 
         // The game was stored on the Application by the setup screen before play began.
         Game currentGame = ((RoleCast) getApplication()).getCurrentGame();
+        // No game is held after Android ended the app's process; the screen closes instead.
+        if (currentGame == null) {
+            finish();
+            return;
+        }
 
         //Populate the list of players in each team
 

@@ -79,6 +79,8 @@ public class RevealActivity extends AppCompatActivity {
         }
         catch (Exception e) {
             e.printStackTrace();
+            // Closes the screen, as there is no card to show and onResume would fail.
+            finish();
             return;
         }
 

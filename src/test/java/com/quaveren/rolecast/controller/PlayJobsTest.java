@@ -341,4 +341,14 @@ public class PlayJobsTest {
         assertEquals(shown, Screens.texts(reveal.get()).get(0));
         assertEquals(4, game().getPlayers().numUnrevealedPlayers());
     }
+
+    @Test
+    public void screensOfAGameThatIsGoneCloseInsteadOfFailing() {
+        // as when Android brings a screen back after it ended the app's process: the app holds no game
+        assertNull(game());
+        // finishing in onCreate makes Android go on to onDestroy, not to onResume
+        assertTrue(Robolectric.buildActivity(RevealActivity.class).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(GameActivity.class).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(GameSummaryActivity.class).create().get().isFinishing());
+    }
 }
