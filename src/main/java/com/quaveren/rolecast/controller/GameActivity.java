@@ -165,8 +165,24 @@ public class GameActivity extends AppCompatActivity
 
         tv_RoleInfo.setText (builder);
 
+        // A recreated screen only redraws what its game has logged, so no rule is logged twice
+        // and the scheme team stays the same.
+        List<Tactic> performed = new ArrayList<> ();
+        if (savedInstanceState == null)
+            performed = mGame.getTactics().getPerformedTactics();
+        else
+        {
+            for (Game.LogItem li : mGame.getGameLog ())
+            {
+                if (li.getType () == Game.LOGTYPE.LT_INFO)
+                    displayLog (li.getType (), li.getRule ());
+                else if (li.getType () != Game.LOGTYPE.LT_TACTIC)
+                    displayLog (li.getType (), li.getPlayer ().getName ().toLowerCase ());
+            }
+        }
+
         // process pre-game rule-altering tactics
-        for (Tactic t : mGame.getTactics().getPerformedTactics())
+        for (Tactic t : performed)
         {
             if (!t.thwarted())
             {
@@ -227,7 +243,7 @@ public class GameActivity extends AppCompatActivity
         }
 
         // process mission tactics
-        for (Tactic t : mGame.getTactics().getPerformedTactics())
+        for (Tactic t : performed)
         {
             if (!t.thwarted())
             {

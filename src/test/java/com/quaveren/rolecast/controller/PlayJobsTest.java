@@ -312,7 +312,8 @@ public class PlayJobsTest {
         perform("Promote", 5, 6);
         perform("Overload", 6);
         perform("Scheme", 7);
-        GameActivity screen = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity screen = controller.get();
         List<String> texts = Screens.texts(screen);
         String log = ((android.widget.TextView) screen.findViewById(R.id.tv_Log)).getText().toString();
         for (String rule : new String[]{"bob is blackmailed: unable to include self on their proposed teams",
@@ -329,6 +330,15 @@ public class PlayJobsTest {
         assertTrue(texts.contains("gus"));
         assertEquals("Game [The Resistance]", texts.get(0));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_Investigate).getVisibility());
+
+        // a recreated screen shows the same rules, scheme team and lookups, and logs no rule twice
+        chooseAndConfirm(screen, R.id.btn_Lookup, "Bob");
+        log = ((android.widget.TextView) screen.findViewById(R.id.tv_Log)).getText().toString();
+        int logged = game().getGameLog().size();
+        screen = controller.recreate().get();
+        assertEquals(log, ((android.widget.TextView) screen.findViewById(R.id.tv_Log)).getText().toString());
+        assertTrue(log, log.endsWith("1] lookup: bob\n"));
+        assertEquals(logged, game().getGameLog().size());
     }
 
     @Test
