@@ -116,6 +116,10 @@ public class Player {
         return mFramed == null ? false : mFramed;
     }
 
+    public void setExtorted(Boolean extortedVal) {
+        mExtorted = extortedVal;
+    }
+
     public Boolean isExtorted() {
         return mExtorted == null ? false : mExtorted;
     }
