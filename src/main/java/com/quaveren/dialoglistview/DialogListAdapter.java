@@ -45,6 +45,8 @@ public class DialogListAdapter extends ArrayAdapter<String> {
             mTextView.setTextColor(Color.argb(230, 230, 231, 232));
             mTextView.setText(items.get(position).toLowerCase());
         }
+        else
+            mTextView.setText(""); // a recycled row keeps no earlier text
         return mView;
     }
 }
