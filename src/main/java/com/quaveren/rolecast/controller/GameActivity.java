@@ -159,8 +159,10 @@ public class GameActivity extends AppCompatActivity
             }
         }
 
+        // Only the trailing ", " of the bad roles loses its comma; without bad roles the last ", "
+        // is a real comma between good roles.
         index = builder.toString().lastIndexOf (", ");
-        if (index > 0)
+        if (index > 0 && builder.toString().endsWith (", "))
             builder.replace (index, index + 1, "");
 
         tv_RoleInfo.setText (builder);

@@ -428,10 +428,10 @@ public class GameSetupFragment extends PreferenceFragment implements
                 }
             }
 
-            //Remove last ', '
+            //Remove last ', ' if bad-guy roles left one; else it would be a comma between good-guy roles
             s = sb.toString();
             str_index = s.lastIndexOf(", ");
-            if (str_index > 0) sb.replace(str_index, str_index + 1, "");
+            if (str_index > 0 && s.endsWith(", ")) sb.replace(str_index, str_index + 1, "");
 
             // Applied last over the full text so the font covers both groups. It combines with the
             // color spans.
