@@ -129,7 +129,9 @@ public class GameSummaryActivity extends AppCompatActivity {
                 }
                 // Names and roles go into separate views in the same order, so line n of each
                 // belongs to the same player.
-                tv_ggPlayers.append(s + p.getName().toLowerCase() + extorted);
+                // The marker is appended on its own, as joining it into a String drops its colour.
+                tv_ggPlayers.append(s + p.getName().toLowerCase());
+                tv_ggPlayers.append(extorted);
                 tv_ggRoles.append(s + p.getRole().getName().toLowerCase());
 
                 // s is the separator: empty before the first player, then a newline, so there is
