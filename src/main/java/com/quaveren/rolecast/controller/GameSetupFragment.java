@@ -355,8 +355,6 @@ public class GameSetupFragment extends PreferenceFragment implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        String debugStr = "GameSetupFragment.onSharedPreferenceChanged: " + key;
-
     }
 
     //

@@ -43,8 +43,6 @@ public class Interrogate extends Tactic
         if (getTargetPlayer().getRole().getType() == mGame.getCommanderType())
             truth = false;
 
-        String tmp = "Interrogate: " + getTargetPlayer().getName() + " " + truth;
-
         // Deceived player can only hear false
         if (isDeceived(player))
         {

@@ -47,7 +47,6 @@ public abstract class Tactic {
         mTargetAll = false;
         mTargetGG = false;
         mTargetBG = false;
-        Boolean mDeceived = false;
         mThwarted = false;
     }
 
@@ -109,8 +108,6 @@ public abstract class Tactic {
      */
     public void perform(Player player) {
         setPlayer(player);
-        String msg = "Tactic performed: " + getName();
-        String taAvailMsg = "Tactics available: " + Integer.toString(mTactics.numTacticsAvailable());
         if (!mNeedsTargetRole && !mNeedsTargetPlayer && !mNeedsTargetTactic && !mTargetAll && !mTargetGG && !mTargetBG) {
             apply();
         }
@@ -119,21 +116,17 @@ public abstract class Tactic {
         if (getName().equals("Divulge")) {
             try {
                 setTargetPlayer(mGame.getPlayers().getNextUnrevealedPlayer());
-                String msgD = getPlayer().getName() + " divulged to: " + getTargetPlayer().getName();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        List<Tactic> tactics = new ArrayList<>();
-        String dmsg1a = "";
+        String divulgeLine = "";
         // Only one Divulge line survives. If several were performed, which one is kept depends on
         // the shuffled order.
         if (mTactics.isAffectedBy(player, "Divulge")) {
-            String dmsg0 = "Divulge to " + player.getName();
-            tactics = mTactics.getPerformedTactics();
-            for (Tactic tactic : tactics) {
+            for (Tactic tactic : mTactics.getPerformedTactics()) {
                 if (tactic.getName().equals("Divulge")) {
-                    dmsg1a = "* " + tactic.getPlayer().getName() + " has divulged their role: " + tactic.getPlayer().getRole().getName() + "\n\n";
+                    divulgeLine = "* " + tactic.getPlayer().getName() + " has divulged their role: " + tactic.getPlayer().getRole().getName() + "\n\n";
                 }
             }
         }
@@ -154,7 +147,6 @@ public abstract class Tactic {
             // passed.
             List<Player> saboteds = mGame.getPlayers().getRandomUnrevealedPlayers(2, !getPlayer().getRole().isGG(), false);
             setTargetPlayers(saboteds);
-            String dmsg12 = "Sabotaged: " + Integer.toString(saboteds.size()) + " players";
         }
 
         if (getName().equals("Daze")) {
@@ -163,11 +155,9 @@ public abstract class Tactic {
                     // Any exception is swallowed, leaving the previous target in place.
                     Player dazed = mGame.getPlayers().getRandomUnrevealedPlayer(true, mGame.getCommanderType());
                     setTargetPlayer(dazed);
-                    String dmsg11 = "Dazed: " + dazed.getName();
                 } else {
                     Player dazed = mGame.getPlayers().getRandomUnrevealedPlayer(false, mGame.getFalseCommanderType());
                     setTargetPlayer(dazed);
-                    String dmsg12 = "Dazed: " + dazed.getName();
                 }
             } catch (Exception ex) {}
         }
@@ -176,30 +166,26 @@ public abstract class Tactic {
                 if (getPlayer().getRole().isBG()) {
                     // The pad role is built first, so if instantiation fails no target is set and
                     // no role is reassigned.
-                    Role padRole = (Role)mGame.getGameSettings().getGGPadRoleCls().newInstance();
+                    Role padRole = mGame.getGameSettings().getGGPadRoleCls().newInstance();
                     Player disoriented = mGame.getPlayers().getRandomUnrevealedPlayer(true, mGame.getVanillaGGType());
                     setTargetPlayer(disoriented);
-                    String dmsg21 = "Disoriented: " + disoriented.getName();
                     disoriented.assignRole(padRole);
                 } else {
-                    Role padRole = (Role)mGame.getGameSettings().getBGPadRoleCls().newInstance();
+                    Role padRole = mGame.getGameSettings().getBGPadRoleCls().newInstance();
                     Player disoriented = mGame.getPlayers().getRandomUnrevealedPlayer(false, mGame.getVanillaBGType());
                     setTargetPlayer(disoriented);
-                    String dmsg22 = "Disoriented: " + disoriented.getName();
                     disoriented.assignRole(padRole);
                 }
             } catch (Exception ex) { }
         }
-        String msgNoTactics = getInfo(player);
+        String info = getInfo(player);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        SpannableString s1 = new SpannableString("tactic: ");
+        SpannableString label = new SpannableString("tactic: ");
         // Only the "tactic: " label is coloured, fully opaque.
-        s1.setSpan(new ForegroundColorSpan(Color.argb(255, 159, 131, 57)), 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String s2 = getName().toLowerCase();
-        String s = dmsg1a.toLowerCase();
+        label.setSpan(new ForegroundColorSpan(Color.argb(255, 159, 131, 57)), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Order is the Divulge line, label, name, newline, then info, all lowercased.
-        ssb.append(s).append(s1).append(s2).append("\n").append(msgNoTactics.toLowerCase());
+        ssb.append(divulgeLine.toLowerCase()).append(label).append(getName().toLowerCase()).append("\n").append(info.toLowerCase());
         player.setTacticInfo(ssb);
     }
     /**
@@ -212,9 +198,6 @@ public abstract class Tactic {
      * The base version changes no state. Subclasses override it for effects.
      */
     public void apply() {
-        String msgApplied = "Tactic applied: " + getName();
-        String taAvailMsg = "Tactics available: " + Integer.toString(mTactics.numTacticsAvailable());
-        Boolean applied = true;
     }
     abstract public String getDesc();
     protected String getInfo(Player player) { return ""; }

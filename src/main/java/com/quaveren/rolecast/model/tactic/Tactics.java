@@ -20,7 +20,6 @@ public class Tactics implements Iterable<Tactic> {
     public Tactics(Game game) {
         mTactics = new ArrayList<>();
         mGame = game;
-        int numPlayers = mGame.getNumPlayers();
     }
 
     @Override
@@ -46,8 +45,6 @@ public class Tactics implements Iterable<Tactic> {
     }
 
     public List<Tactic> getAvailableTactics(Player player) throws Exception {
-        String msg = "getAvailableTactics: " + player.getName();
-
         Collections.shuffle(mTactics);
         // Three choices normally, one when sabotaged.
         int maxTactics = 3;
@@ -79,7 +76,6 @@ public class Tactics implements Iterable<Tactic> {
             }
             count++;
         }
-        String msg2 = "gotAvailableTactics: " + player.getName();
         return available;
     }
     public Integer numTacticsAvailable() {
