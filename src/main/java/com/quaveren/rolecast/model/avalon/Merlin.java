@@ -26,10 +26,10 @@ public class Merlin extends Role
             return (mInfo);
         }
     
-        String str = "";
-        String str1 = "";
-        String str2 = "";
-        String str3 = "";
+        String knownMinions = "";
+        String mordredNote = "";
+        String infiltratorNote = "";
+        String framedNote = "";
         for (Player p : players)
         {
             // Skips this role itself by identity.
@@ -43,31 +43,31 @@ public class Merlin extends Role
                     || p.getRole().getType() == RoleTYPE.RT_RESIST_INFILTRATOR
                     || p.isFramed())
             {
-                if (!str.isEmpty())
+                if (!knownMinions.isEmpty())
                 {
-                    str = str + ", " + p.getName();
+                    knownMinions = knownMinions + ", " + p.getName();
                 }
                 else
                 {
-                    str = "Known minions:  " + p.getName();
+                    knownMinions = "Known minions:  " + p.getName();
                 }
             }
             else 
                 if (p.getRole().getType() == RoleTYPE.RT_AVALON_MORDRED)
                 {
-                    str1 = str1 + "\nMordred is unknown";
+                    mordredNote = mordredNote + "\nMordred is unknown";
                 }
             // One line is added per Infiltrator and per framed player, so duplicates repeat.
             if (p.getRole().getType() == RoleTYPE.RT_RESIST_INFILTRATOR)
             {
-                str2 = str2 + "\nAn Infiltrator is among the minions";
+                infiltratorNote = infiltratorNote + "\nAn Infiltrator is among the minions";
             }
             if (p.isFramed())
             {
-                str3 = str3 + "\nSomeone has been framed";
+                framedNote = framedNote + "\nSomeone has been framed";
             }
         }
-        this.mInfo = str + "\n" + str1 + str2 + str3;
+        this.mInfo = knownMinions + "\n" + mordredNote + infiltratorNote + framedNote;
         return (this.mInfo);
     }
 

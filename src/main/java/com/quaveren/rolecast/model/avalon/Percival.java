@@ -27,7 +27,7 @@ public class Percival extends Role
             return (mInfo);
         }
         
-        String str = "";
+        String merlins = "";
         for (Player p : players)
         {
             if (p.getRole() == this || 
@@ -37,22 +37,22 @@ public class Percival extends Role
                 continue;
             }
             
-            if (str.isEmpty())
+            if (merlins.isEmpty())
             {
-                str = "merlin:  " + p.getName();
+                merlins = "merlin:  " + p.getName();
             }
             else
             {
-                str = str + " or " + p.getName();
+                merlins = merlins + " or " + p.getName();
             }
         }
         
-        if (str.isEmpty())
+        if (merlins.isEmpty())
         {
-            str = "no merlin";
+            merlins = "no merlin";
         }
 
-        this.mInfo = str;
+        this.mInfo = merlins;
         return (this.mInfo);
     }
     

@@ -56,14 +56,14 @@ public class ResistanceAnalyst extends Role {
         // Null, not empty, marks that no role has been added yet. For example, Assassin and Deep
         // Cover give "The spies have:  Deep Cover, Assassin" in either order.
         String shuffledBGRoles = null;
-        for (String str : bgRoles) {
+        for (String roleName : bgRoles) {
             if (shuffledBGRoles == null) {
                 if (mGameType == GameTYPE.GT_RESISTANCE)
-                    shuffledBGRoles = "The spies have: " + " " + str;
+                    shuffledBGRoles = "The spies have: " + " " + roleName;
                 else
-                    shuffledBGRoles = "The minions have: " + " " + str;
+                    shuffledBGRoles = "The minions have: " + " " + roleName;
             } else
-                shuffledBGRoles += ", " + str;
+                shuffledBGRoles += ", " + roleName;
         }
 
         if (shuffledBGRoles == null) {

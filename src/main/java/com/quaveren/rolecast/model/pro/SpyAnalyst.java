@@ -56,14 +56,14 @@ public class SpyAnalyst extends BGRole {
         Collections.shuffle(ggRoles);
 
         String shuffledGGRoles = null;
-        for (String str : ggRoles) {
+        for (String roleName : ggRoles) {
             if (shuffledGGRoles == null) {
                 if (mGameType == GameTYPE.GT_RESISTANCE)
-                    shuffledGGRoles = "The resistance have: " + " " + str;
+                    shuffledGGRoles = "The resistance have: " + " " + roleName;
                 else
-                    shuffledGGRoles = "The servants have: " + " " + str;
+                    shuffledGGRoles = "The servants have: " + " " + roleName;
             } else
-                shuffledGGRoles += ", " + str;
+                shuffledGGRoles += ", " + roleName;
         }
 
         // For example, a good side of only Operatives gives "The servants have no special roles"
