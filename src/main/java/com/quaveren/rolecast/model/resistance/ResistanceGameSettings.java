@@ -51,10 +51,10 @@ public class ResistanceGameSettings extends GameSettings {
     }
 
     @Override
-    public List<Role.RoleTYPE> getRecommendedRoles(int nPlyCnt) {
-        List<Role.RoleTYPE> types = new ArrayList<Role.RoleTYPE>(nPlyCnt);
+    public List<Role.RoleTYPE> getRecommendedRoles(int numPlayers) {
+        List<Role.RoleTYPE> types = new ArrayList<Role.RoleTYPE>(numPlayers);
         if (!secretRoles()) {   // public roles
-            switch (nPlyCnt) {
+            switch (numPlayers) {
                 // There is no break until the 5/6 case, so larger tables also get every smaller
                 // table's roles. With Commander available, 10 players get 8 roles, 7 to 9 get 7,
                 // and 5 or 6 get 5.

@@ -54,10 +54,10 @@ public class ResistanceHAGameSettings extends GameSettings {
 
 
         @Override
-        public List<Role.RoleTYPE> getRecommendedRoles(int nPlyCnt) {
-            List<Role.RoleTYPE> types = new ArrayList<>(nPlyCnt);
+        public List<Role.RoleTYPE> getRecommendedRoles(int numPlayers) {
+            List<Role.RoleTYPE> types = new ArrayList<>(numPlayers);
             if (!secretRoles()) {   // public roles
-                switch (nPlyCnt) {
+                switch (numPlayers) {
                     // Cases fall through until the break under 5/6. With Commander available, 10
                     // players get 8 roles, 7 to 9 get 7, and 5 or 6 get 5.
                     case 10:

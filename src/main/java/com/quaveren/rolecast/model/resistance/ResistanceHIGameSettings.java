@@ -34,12 +34,12 @@ public class ResistanceHIGameSettings extends GameSettings {
 
 
     @Override
-    public List<Role.RoleTYPE>  getRecommendedRoles(int nPlyCnt) {
-        List<Role.RoleTYPE> types = new ArrayList<>(nPlyCnt);
+    public List<Role.RoleTYPE>  getRecommendedRoles(int numPlayers) {
+        List<Role.RoleTYPE> types = new ArrayList<>(numPlayers);
 
         // Only counts 5 to 10 get the two Chiefs and two Hunters, one pair per side. Other counts
         // get an empty list, and secret mode is not consulted.
-        switch (nPlyCnt) {
+        switch (numPlayers) {
             case 5: case 6: case 7: case 8: case 9:  case 10:
                 types.add(Role.RoleTYPE.RT_RESIST_CHIEF_GG);
                 types.add(Role.RoleTYPE.RT_RESIST_HUNTER_GG);
