@@ -30,23 +30,23 @@ public class DialogListAdapter extends ArrayAdapter<String> {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View mView = convertView;
+        View view = convertView;
         // Inflate only when ListView supplies no recycled row.
-        if (mView == null) {
+        if (view == null) {
             LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            mView = vi.inflate(id, null);
+            view = vi.inflate(id, null);
         }
 
-        TextView mTextView = (TextView) mView.findViewById(R.id.textView);
+        TextView textView = (TextView) view.findViewById(R.id.textView);
 
         if (items.get(position) != null)
         {
             // Alpha 230 of 255 gives about 90% opacity.
-            mTextView.setTextColor(Color.argb(230, 230, 231, 232));
-            mTextView.setText(items.get(position).toLowerCase());
+            textView.setTextColor(Color.argb(230, 230, 231, 232));
+            textView.setText(items.get(position).toLowerCase());
         }
         else
-            mTextView.setText(""); // a recycled row keeps no earlier text
-        return mView;
+            textView.setText(""); // a recycled row keeps no earlier text
+        return view;
     }
 }

@@ -40,7 +40,7 @@ public class GLVHeader implements GLVListItem {
         // The adapter reports a separate view type for headers, so ListView passes back only
         // header rows here.
         if (convertView == null) {
-            view = (View) inflater.inflate(R.layout.header, null);
+            view = inflater.inflate(R.layout.header, null);
         } else {
             view = convertView;
         }

@@ -50,7 +50,7 @@ public class GLVItem implements GLVListItem {
     public View getView(LayoutInflater inflater, View convertView) {
         View view;
         if (convertView == null) {
-            view = (View) inflater.inflate(R.layout.glv_list_item, null);
+            view = inflater.inflate(R.layout.glv_list_item, null);
         } else {
             view = convertView;
         }
