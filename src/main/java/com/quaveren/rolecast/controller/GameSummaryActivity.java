@@ -70,9 +70,9 @@ public class GameSummaryActivity extends AppCompatActivity {
         TextView tv_bgPlayers = (TextView) findViewById(R.id.tv_BGPlayers);
         TextView tv_bgRoles = (TextView) findViewById(R.id.tv_BGRoles);
 
-        TextView tv_infoKeysTitle = (TextView) findViewById(R.id.tv_InfoKeys);
-        TextView tv_infoValuesTitle = (TextView) findViewById(R.id.tv_InfoValues);
-        TextView tv_infoLogTitle = (TextView) findViewById(R.id.tv_InfoLog);
+        TextView tv_infoKeys = (TextView) findViewById(R.id.tv_InfoKeys);
+        TextView tv_infoValues = (TextView) findViewById(R.id.tv_InfoValues);
+        TextView tv_infoLog = (TextView) findViewById(R.id.tv_InfoLog);
         Button btn_Done = (Button) findViewById(R.id.btn_Done);
 
         btn_Done.setOnClickListener(done_click);
@@ -172,10 +172,10 @@ public class GameSummaryActivity extends AppCompatActivity {
         if(showInfiltratorCode) {
             // Keys and values sit in two views and line up row by row: "code" with the code word,
             // "clue" with the clue word.
-            tv_infoKeysTitle.append("code\n");
-            tv_infoValuesTitle.append(Game.getCodeWord().toLowerCase() + "\n");
-            tv_infoKeysTitle.append("clue");
-            tv_infoValuesTitle.append(Game.getClueWord().toLowerCase());
+            tv_infoKeys.append("code\n");
+            tv_infoValues.append(Game.getCodeWord().toLowerCase() + "\n");
+            tv_infoKeys.append("clue");
+            tv_infoValues.append(Game.getClueWord().toLowerCase());
         } else
             findViewById(R.id.ll_CodesPanel).setVisibility(View.GONE);
 
@@ -191,17 +191,15 @@ public class GameSummaryActivity extends AppCompatActivity {
         for (Game.LogItem li : currentGame.getGameLog()) {
             switch (li.getType()) {
                 case LT_INVESTIGATE:
-                    String playerName = li.getPlayer().getName() + "\n";
                     debriefInfo = new SpannableString("investigate");
                     debriefInfo.setSpan(new ForegroundColorSpan(Color.argb(0xFF, 0xB3, 0xE5, 0xFC)), 0, debriefInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    s = playerName;
+                    s = li.getPlayer().getName() + "\n";
                     break;
 
                 case LT_LOOKUP:
-                    String target = li.getPlayer().getName() + "\n";
                     debriefInfo = new SpannableString("lookup");
                     debriefInfo.setSpan(new ForegroundColorSpan(Color.argb(0xFF, 0xB3, 0xE5, 0xFC)), 0, debriefInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    s = target;
+                    s = li.getPlayer().getName() + "\n";
                     break;
 
                 case LT_TACTIC:
@@ -250,7 +248,7 @@ public class GameSummaryActivity extends AppCompatActivity {
             ssb.append(" > ").append(s.toLowerCase());
         }
 
-        tv_infoLogTitle.setText(ssb);
+        tv_infoLog.setText(ssb);
 
     }
 
