@@ -244,7 +244,6 @@ public class PlayerSetupActivity extends AppCompatActivity {
 
         // Moving a row onto itself does nothing, not even a save.
         if(from == to) return;
-        DragSortListView mDslv = getListView();
         mPlayers.movePlayer(from, to);
         // Check marks are moved along with the player. Without this they would stay on their old
         // rows.
