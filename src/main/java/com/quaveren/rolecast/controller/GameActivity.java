@@ -381,7 +381,7 @@ public class GameActivity extends AppCompatActivity
      */
     private void displayLog (Game.LOGTYPE logtype, SpannableStringBuilder text)
     {
-        SpannableString stlogType = null;
+        SpannableString logTypeLabel = null;
 
         // Before a new lookup or investigate entry is added, every earlier one is redrawn in
         // half_black, so only the newest stays at full colour. Rule lines are never dimmed.
@@ -417,23 +417,23 @@ public class GameActivity extends AppCompatActivity
         switch (logtype)
         {
             case LT_LOOKUP:
-                stlogType = new SpannableString ("lookup: ");
-                stlogType.setSpan (new ForegroundColorSpan (Color.argb (0xFF, 0xB3, 0xE5, 0xFC)), 0, stlogType.length (), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                logTypeLabel = new SpannableString ("lookup: ");
+                logTypeLabel.setSpan (new ForegroundColorSpan (Color.argb (0xFF, 0xB3, 0xE5, 0xFC)), 0, logTypeLabel.length (), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
 
             case LT_INVESTIGATE:
-                stlogType = new SpannableString ("investigate: ");
-                stlogType.setSpan (new ForegroundColorSpan (Color.argb (0xFF, 0xB3, 0xE5, 0xFC)), 0, stlogType.length (), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                logTypeLabel = new SpannableString ("investigate: ");
+                logTypeLabel.setSpan (new ForegroundColorSpan (Color.argb (0xFF, 0xB3, 0xE5, 0xFC)), 0, logTypeLabel.length (), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
 
             default:
-                stlogType = new SpannableString ("");
+                logTypeLabel = new SpannableString ("");
                 numItems = "*  ";
                 break;
         }
 
         builder.append (numItems);
-        builder.append (stlogType);
+        builder.append (logTypeLabel);
         // This appends to the caller's builder as well as to this entry.
         builder.append (text.append ("\n"));
         // New entries go in at index 0, so the list is newest first. This holds for rule lines
