@@ -53,7 +53,7 @@ public class Analyze extends Tactic implements Cloneable {
     }
     // Shuffled so the order follows neither seating nor role order.
     Collections.shuffle(roleNames);
-    String p = "";
+    String roleList = "";
     // The team name is always the opposing side's, worded for the game type.
     String team = "";
     if(mTactics.getGame().getGameType() == Role.GameTYPE.GT_RESISTANCE)
@@ -61,12 +61,12 @@ public class Analyze extends Tactic implements Cloneable {
     else
       team = (player.getRole().isGG()) ? "minions" : "servants";
     for(String role : roleNames) {
-      if(p.isEmpty()) 
-        p = "The " + team + " have:  " + role;
+      if(roleList.isEmpty()) 
+        roleList = "The " + team + " have:  " + role;
       else
-        p += ", "  + role;
+        roleList += ", "  + role;
     }
-    if(p.isEmpty()) p = "The " + team + " have no special roles";
-    return super.getInfo(player) + p;
+    if(roleList.isEmpty()) roleList = "The " + team + " have no special roles";
+    return super.getInfo(player) + roleList;
   }
 }// class Analyze

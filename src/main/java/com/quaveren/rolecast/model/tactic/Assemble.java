@@ -51,13 +51,13 @@ public class Assemble extends Tactic implements Cloneable {
       } catch(Exception e) { e.printStackTrace(); }
     }
     Collections.shuffle(roleNames);
-    String p = "";
+    String roleList = "";
     // With roles A and B this gives "Your team has:  A, B".
     for(String role : roleNames) {
-      if(p.isEmpty()) p = "Your team has:  " + role;
-      else p += ", "  + role;
+      if(roleList.isEmpty()) roleList = "Your team has:  " + role;
+      else roleList += ", "  + role;
     }
-    if(p.isEmpty()) p = "Your team has no special roles";
-    return super.getInfo(player) + p;
+    if(roleList.isEmpty()) roleList = "Your team has no special roles";
+    return super.getInfo(player) + roleList;
   }
 }// class Assemble

@@ -31,7 +31,6 @@ public class Decrypt extends Tactic {
       // random letter A-Z
       letter = String.valueOf((char) (new Random().nextInt(26) + 65));
     }
-    String s = "The code word starts with: " + letter;
-    return super.getInfo(player) + s;
+    return super.getInfo(player) + "The code word starts with: " + letter;
   }
 }// class Decrypt

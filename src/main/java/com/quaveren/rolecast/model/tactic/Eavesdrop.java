@@ -25,7 +25,6 @@ public class Eavesdrop extends Tactic {
       mTactics.markTacticApplied("Deceive");
       word = CodeWords.getRandomCodeWord().getClueWord(0);
     }
-    String s = "code word clue:  " + word;
-    return super.getInfo(player) + s;
+    return super.getInfo(player) + "code word clue:  " + word;
   }
 }// class Eavesdrop
